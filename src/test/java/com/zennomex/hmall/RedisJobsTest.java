@@ -96,9 +96,73 @@ class RedisJobsTest {
         }
         Map<String, Map<String, Object>> updated = new ConcurrentHashMap<>();
         List<Map<String, Object>> inserted = Collections.synchronizedList(new ArrayList<>());
-        PushData pushData = new PushData() {
+        // The batch holding "a" is accepted; the other is refused with one message row.
+        PushTask pushTask = new PushTask(prefix, redisTemplate, Executors.newFixedThreadPool(2), "status", "sent",
+                pushData(updated, inserted, () -> { }), list -> list.contains(Map.of("id", "a"))
+                        ? Map.of("flag", "success")
+                        : Map.of("flag", "fail", "message", List.of(Map.of("rows", list.size()))));
+        pushTask.doPush(3, 2);
+        pushTask.shutDownThreadPool();
+
+        // 5 ids on 2 threads: a-b in the first batch, c-e in the last.
+        assertEquals(new TreeSet<>(List.of("a", "b", "c", "d", "e")), new TreeSet<>(updated.keySet()));
+        assertEquals(Map.of("status", "sent"), updated.get("c"));
+        assertEquals(List.of(Map.of("rows", 3)), inserted);
+        assertEquals(0, redisTemplate.opsForZSet().size(prefix + "3"));
+    }
+
+    @Test
+    void pushKeepsTheIdsItDidNotSend() {
+        // The send of "a" throws, and "b" comes from a pull while the push runs.
+        String prefix = RUN + "unsent";
+        redisTemplate.opsForZSet().add(prefix + "0", "a", 0);
+        Map<String, Map<String, Object>> updated = new ConcurrentHashMap<>();
+        PushTask pushTask = new PushTask(prefix, redisTemplate, Executors.newFixedThreadPool(2), "status", "sent",
+                pushData(updated, new ArrayList<>(), () -> redisTemplate.opsForZSet().add(prefix + "0", "b", 0)),
+                list -> {
+                    throw new IllegalStateException("order system unreachable");
+                });
+        pushTask.doPush(0, 2);
+        pushTask.shutDownThreadPool();
+
+        assertTrue(updated.isEmpty());
+        assertEquals(Set.of("a", "b"), redisTemplate.opsForZSet().range(prefix + "0", 0, -1));
+    }
+
+    @Test
+    void anInterruptedPushKeepsItsIds() {
+        String prefix = RUN + "interrupted";
+        redisTemplate.opsForZSet().add(prefix + "0", "a", 0);
+        Map<String, Map<String, Object>> updated = new ConcurrentHashMap<>();
+        Thread pusher = Thread.currentThread();
+        PushTask pushTask = new PushTask(prefix, redisTemplate, Executors.newFixedThreadPool(1), "status", "sent",
+                pushData(updated, new ArrayList<>(), () -> { }), list -> {
+                    pusher.interrupt();
+                    try {
+                        Thread.sleep(10_000);
+                    } catch (InterruptedException e) {
+                        // cancelled by the interrupted push
+                    }
+                    return Map.of("flag", "success");
+                });
+        pushTask.doPush(0, 1);
+        pushTask.shutDownThreadPool();
+
+        assertTrue(Thread.interrupted());
+        assertTrue(updated.isEmpty());
+        assertEquals(Set.of("a"), redisTemplate.opsForZSet().range(prefix + "0", 0, -1));
+    }
+
+    /**
+     * Records updates and inserted rows; onQuery runs after each query, as a pull running meanwhile
+     * would.
+     */
+    private static PushData pushData(Map<String, Map<String, Object>> updated, List<Map<String, Object>> inserted,
+            Runnable onQuery) {
+        return new PushData() {
             @Override
             public List<Map<String, ?>> queryDatas(Set<String> ids) {
+                onQuery.run();
                 return ids.stream().map(id -> Map.of("id", id)).collect(Collectors.toList());
             }
 
@@ -112,18 +176,5 @@ class RedisJobsTest {
                 inserted.add(value);
             }
         };
-        // The batch holding "a" is accepted; the other is refused with one message row.
-        PushTask pushTask = new PushTask(prefix, redisTemplate, Executors.newFixedThreadPool(2), "status", "sent",
-                pushData, list -> list.contains(Map.of("id", "a"))
-                        ? Map.of("flag", "success")
-                        : Map.of("flag", "fail", "message", List.of(Map.of("rows", list.size()))));
-        pushTask.doPush(3, 2);
-        pushTask.shutDownThreadPool();
-
-        // 5 ids on 2 threads: a-b in the first batch, c-e in the last.
-        assertEquals(new TreeSet<>(List.of("a", "b", "c", "d", "e")), new TreeSet<>(updated.keySet()));
-        assertEquals(Map.of("status", "sent"), updated.get("c"));
-        assertEquals(List.of(Map.of("rows", 3)), inserted);
-        assertEquals(0, redisTemplate.opsForZSet().size(prefix + "3"));
     }
 }

@@ -51,10 +51,12 @@ public class PushTask {
 		}
 		//2.数据分配
 		List<PushToOms> pushList=new ArrayList<>();
+		Set<String> queried=new HashSet<>();
 		// With fewer ids than threads, one batch takes them all. Redis clamps the end index past
 		// the last member.
 		if(indexSize<threadNums) {
 			Set<String> ids=queryIndexIds(key,0,indexSize);
+			queried.addAll(ids);
 			List<Map<String, ?>> values=pushData.queryDatas(ids);
 			pushList.add(new PushToOms(values, ids, sendData));
 		}else {
@@ -77,6 +79,7 @@ public class PushTask {
 				if(ids==null||ids.isEmpty()) {
 					continue;
 				}
+				queried.addAll(ids);
 				List<Map<String, ?>> values=pushData.queryDatas(ids);
 				if(values==null||values.isEmpty()) {
 					continue;
@@ -84,9 +87,9 @@ public class PushTask {
 				pushList.add(new PushToOms(values, ids, sendData));
 			}
 		}
-		// The set is cleared before sending. Ids from a failed send are not left here; their
-		// failures are kept only through insertData.
-		redisTemplate.boundZSetOps(key).removeRange(0, indexSize);
+		// The queried ids leave the set before sending; one added meanwhile stays for the next push.
+		// Ids of a send that throws or is cancelled go back below.
+		redisTemplate.boundZSetOps(key).remove(queried.toArray());
 		//3.多线程传送给oms
 		List<Future<OmsResult>> futures=null;
 		try {
@@ -96,12 +99,18 @@ public class PushTask {
 			futures = threadPool.invokeAll(pushList);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
+			for(PushToOms pushToOms : pushList) {
+				restoreIds(key, pushToOms.getIds());
+			}
+			Thread.currentThread().interrupt();
+			return;
 		}
 		//成功的返回值
 		Set<String> pushs = new HashSet<>();
 		//失败的返回值
 		List<Map<String, Object>> errors = new ArrayList<>();
-		for(Future<OmsResult> future : futures){
+		for(int i=0;i<futures.size();i++){
+			Future<OmsResult> future=futures.get(i);
             if(future.isDone()){
                 try {
                 	OmsResult omsResult = future.get();
@@ -115,6 +124,7 @@ public class PushTask {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    restoreIds(key, pushList.get(i).getIds());
                 }
             }
         }
@@ -127,6 +137,15 @@ public class PushTask {
 	
 	private Set<String> queryIndexIds(String key,long start,long end){
 		return redisTemplate.boundZSetOps(key).range(start, end);
+	}
+	
+	/**
+	 * Puts ids back with score 0, as PullTask adds them, so the next doPush sends them again.
+	 */
+	private void restoreIds(String key, Set<String> ids) {
+		for(String id:ids) {
+			redisTemplate.boundZSetOps(key).add(id, 0);
+		}
 	}
 	
 	/**
