@@ -94,9 +94,9 @@ public class UpdateTimer {
         Calendar newTime = Calendar.getInstance();
         newTime.setTime(sdf.parse(dateStr));
 
-        // The new time is checked against the stored time, not against now. An equal time is
-        // accepted.
-        if (newTime.before(oldTime)) {
+        // The new time may not be before the stored time, nor already past. An equal stored time
+        // is accepted.
+        if (newTime.before(oldTime) || !newTime.after(Calendar.getInstance())) {
             return LESS_NOW;
         }
 
@@ -106,8 +106,7 @@ public class UpdateTimer {
 
         this.getSetData.setData(data);
 
-        // This counts from now. A dateStr later than the stored time but already past gives a
-        // negative interval.
+        // This counts from now, and the check above keeps it positive.
         long interval = newTime.getTimeInMillis() - System.currentTimeMillis();
 
         this.getSetData.setTimer(this.prefix + this.sign + id, interval);

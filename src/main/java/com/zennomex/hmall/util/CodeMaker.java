@@ -19,7 +19,8 @@ public class CodeMaker {
     @Resource(name = "redisTemplate")
     private StringRedisTemplate stringRedisTemplate;
 
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+    // SimpleDateFormat is not thread-safe, so each thread formats with its own.
+    private ThreadLocal<SimpleDateFormat> sdf = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyyMMdd"));
 
     private static final long INSC_SIZE = 1;
 
@@ -33,7 +34,7 @@ public class CodeMaker {
      * @return string
      */
     public String makeTimeCode(String daoName, String num, String machineCode, int serialLength) {
-        String dateStr = sdf.format(new Date());
+        String dateStr = sdf.get().format(new Date());
         // The day is part of the key, so the serial restarts at 1 each calendar day.
         String key = daoName + ":" + dateStr;
         // INCR is atomic, and on a key that does not exist yet it returns 1.

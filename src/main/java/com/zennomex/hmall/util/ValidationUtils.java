@@ -97,8 +97,9 @@ public class ValidationUtils {
     @SuppressWarnings("unchecked")
     public static boolean validationMapNotEmptyContainMap(Map<String, ?> map,
                                                                  String[] notNullMap) {
-        // This one has no map check. An empty notNullMap returns true even for a null or empty
-        // map.
+        if (MapUtils.isEmpty(map)) {
+            return false;
+        }
         for (String field : notNullMap) {
             // A value that is not a Map throws ClassCastException.
             Map containMap = (Map) map.get(field);
