@@ -124,7 +124,6 @@ public class UpdateTimer {
     public String update(String id, int interval) {
         // This overload has no empty check and always returns SUCCESS.
         Map<String, Object> data = getSetData.getDataById(id);
-        boolean start = TypeUtils.objToBoolean(data.get(this.startField));
         // The long cast keeps the product from overflowing an int. 30 days is 2,592,000,000 ms,
         // above Integer.MAX_VALUE.
         long endTimestamp = System.currentTimeMillis() + interval * (long) DAY_MILLS_SECONDS;

@@ -54,8 +54,7 @@ public class CodeMaker {
         // serialLength is part of the key, so each length keeps its own counter.
         String key = daoName + ":" + serialLength;
         long nowSize = stringRedisTemplate.boundValueOps(key).increment(INSC_SIZE);
-        String size = appendSizeBySerial(nowSize, serialLength);
-        return size;
+        return appendSizeBySerial(nowSize, serialLength);
     }
 
     /**

@@ -41,20 +41,17 @@ public class RedisMsgConfig {
 
     @Bean(name = "msgMessagePublisher")
     public IMessagePublisher messagePublisher() {
-        MessagePublisherImpl pub = new MessagePublisherImpl();
-        return pub;
+        return new MessagePublisherImpl();
     }
 
     @Bean(name = "stringRedisSerializer")
     public StringRedisSerializer stringRedisSerializer() {
-        StringRedisSerializer pub = new StringRedisSerializer();
-        return pub;
+        return new StringRedisSerializer();
     }
 
     @Bean(name = "queueListenerContainer")
     public QueueListenerContainer queueListenerContainer() {
-        QueueListenerContainer pub = new QueueListenerContainer();
-        return pub;
+        return new QueueListenerContainer();
     }
 
     /**
@@ -63,22 +60,21 @@ public class RedisMsgConfig {
      */
     @Bean(name = "messageListeners")
     public TopicMessageListenerRegister messageListeners() {
-        TopicMessageListenerRegister pub = new TopicMessageListenerRegister();
-        return pub;
+        return new TopicMessageListenerRegister();
     }
 
     @Bean(name = "redisMessageListenerContainer")
     public RedisMessageListenerContainer redisMessageListenerContainer() {
-        RedisMessageListenerContainer pub = new RedisMessageListenerContainer();
+        RedisMessageListenerContainer container = new RedisMessageListenerContainer();
         // The cast requires the bean to be such a Map, or startup fails with ClassCastException.
-        Map<? extends MessageListener, Collection<? extends Topic>> bean =
+        Map<? extends MessageListener, Collection<? extends Topic>> listeners =
                 (Map<? extends MessageListener, Collection<? extends Topic>>) ctx
                         .getBean("messageListeners");
-        pub.setConnectionFactory(connectionFactory);
+        container.setConnectionFactory(connectionFactory);
         // After the connection is lost, reconnecting is retried every 10,000 ms.
-        pub.setRecoveryInterval(10000);
+        container.setRecoveryInterval(10000);
         // Listeners and their topics are taken from the map once, when the container is built.
-        pub.setMessageListeners(bean);
-        return pub;
+        container.setMessageListeners(listeners);
+        return container;
     }
 }
