@@ -32,7 +32,7 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 /**
  * Codes, prompts, pulling ids and pushing them on, against the data Redis of a real context.
  */
-class RedisJobsTest {
+class RedisDataTest {
 
     private static AnnotationConfigApplicationContext ctx;
 
