@@ -96,7 +96,8 @@ public class UpdateTimer {
 
         // The new time may not be before the stored time, nor already past. An equal stored time
         // is accepted.
-        if (newTime.before(oldTime) || !newTime.after(Calendar.getInstance())) {
+        long now = System.currentTimeMillis();
+        if (newTime.before(oldTime) || newTime.getTimeInMillis() <= now) {
             return LESS_NOW;
         }
 
@@ -106,8 +107,8 @@ public class UpdateTimer {
 
         this.getSetData.setData(data);
 
-        // This counts from now, and the check above keeps it positive.
-        long interval = newTime.getTimeInMillis() - System.currentTimeMillis();
+        // This counts from the same now as the check above, which keeps it positive.
+        long interval = newTime.getTimeInMillis() - now;
 
         this.getSetData.setTimer(this.prefix + this.sign + id, interval);
 
